@@ -1,0 +1,256 @@
+package splash;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Cursor;
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.Frame;
+import java.awt.Graphics;
+import java.awt.Image;
+import java.awt.Rectangle;
+import java.awt.Toolkit;
+import java.awt.Window;
+import java.io.File;
+
+import javax.swing.ImageIcon;
+import javax.swing.JComponent;
+import javax.swing.JDialog;
+import javax.swing.JPanel;
+import javax.swing.JWindow;
+import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
+
+import util.ApplicationContext;
+
+public final class ISTSplash implements SwingConstants {
+
+	private static String getMainWindowTitle() {
+		return "Window Title";
+	}
+
+	public static void showSplashDialog() {
+
+		SplashDialog splash = new SplashDialog();
+		splash.print(getMainWindowTitle());
+		splash.setVisible(true);
+	}
+
+	public static SplashOutput showSplash() {
+		Window window = new SplashFrame();
+		window.setVisible(true);
+		window.toFront();
+		return (SplashOutput) window;
+
+	}
+
+	public static SplashOutput showSplash(File splashImage) {
+		try {
+			JPanel imageViewer = new JPanel();
+			Image ic = ApplicationContext.getAbsoluteImage(splashImage, imageViewer);
+			Window window = new SplashFrame(ic);
+			window.setVisible(true);
+			window.toFront();
+			return (SplashOutput) window;
+		}
+		catch (Exception e) {
+			e.printStackTrace();
+			return showSplash();
+		}
+
+	}
+
+	public static void hideSplash(final SplashOutput output) {
+		final Window splashWindow = (Window) output;
+
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				splashWindow.setVisible(false);
+				splashWindow.dispose();
+			}
+		});
+	}
+	public final static void center(Window w) {
+		w.pack();
+		final Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
+		final Dimension frame = w.getSize();
+		w.setLocation((screen.width - frame.width) / 2, (screen.height - frame.height) / 2);
+	}
+	static class SplashFrame extends JWindow implements SplashOutput {
+		private SplashComponent splashComponent = new SplashComponent();
+
+		public SplashFrame() {
+			super();
+			setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+			getContentPane().add(splashComponent);
+			SplashDialog.center(this);
+		}
+
+		public SplashFrame(Image splashImage) {
+			super();
+			splashComponent = new SplashComponent(splashImage);
+			setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+			getContentPane().add(splashComponent);
+			SplashDialog.center(this);
+		}
+
+		public void print(String string) {
+			splashComponent.setText(string);
+		}
+	}
+
+	static class SplashComponent extends JComponent {
+		private final Font font = new Font("SansSerif", Font.PLAIN, 12);
+		private FontMetrics fm;
+		private Rectangle vr;
+		private Color fontColor;
+		private Image image;
+		private Rectangle dirty = new Rectangle();
+		private String sString;
+		private Rectangle ir;
+		public SplashComponent() {
+
+			image = new ImageIcon(ISTSplash.getSplash()).getImage();
+
+			try {
+				vr = new Rectangle(9, 52, 380, 73);
+				fontColor = Color.black;
+			}
+			catch (Throwable e) {
+				vr = new Rectangle(9, 52, 380, 73);
+				fontColor = Color.white;
+			}
+
+		}
+
+		public SplashComponent(Image splashImage) {
+			image = splashImage;
+
+			try {
+				vr = new Rectangle(9, 52, 380, 73);
+				fontColor = Color.black;
+			}
+			catch (Throwable e) {
+				vr = new Rectangle(9, 52, 380, 73);
+				fontColor = Color.white;
+			}
+
+		}
+
+		public void setText(String string) {
+			sString = string;
+			if (string == null) {
+				repaint(dirty);
+			}
+			else {
+				if (fm == null) {
+					return;
+				}
+
+				ir = new Rectangle();
+				SwingUtilities.layoutCompoundLabel(fm, string, null, BOTTOM, LEFT, BOTTOM, LEFT, vr, new Rectangle(), ir,
+					0);
+				dirty = dirty.union(ir);
+				repaint(dirty);
+				dirty = ir;
+
+			}
+		}
+		public void update(Graphics g) {
+			paint(g);
+		}
+		public void paint(Graphics g) {
+			g.setColor(fontColor);
+			g.setFont(font);
+			g.drawImage(image, 0, 0, null);
+			if (fm == null && sString == null) {
+				fm = g.getFontMetrics();
+				return;
+			}
+
+			if (sString != null) {
+				if (fm == null) {
+					fm = g.getFontMetrics();
+				}
+
+				if (ir == null) {
+					ir = new Rectangle();
+				}
+				SwingUtilities.layoutCompoundLabel(fm, sString, null, BOTTOM, LEFT, BOTTOM, LEFT, vr, new Rectangle(), ir,
+					0);
+				g.drawString(sString, ir.x, ir.y + fm.getAscent());
+			}
+		}
+		public Dimension getPreferredSize() {
+			return new Dimension(image.getWidth(null), image.getHeight(null));
+		}
+		public boolean isOpaque() {
+			return true;
+		}
+	}
+
+	static class SplashDialog extends JDialog implements SplashOutput {
+		private final SplashComponent splashComponent = new SplashComponent();
+
+		public SplashDialog() {
+			super(ApplicationContext.getTopComponent(), true);
+			setTitle("");
+			setResizable(true);
+			getContentPane().add(splashComponent, BorderLayout.CENTER);
+			this.addKeyListener(new SplashDialogKeyAdapter(this));
+			center(this);
+
+		}
+
+		public void print(String string) {
+			splashComponent.setText(string);
+		}
+		public final static void center(Window w) {
+			w.pack();
+
+			w.getInsets();
+			final Dimension screen = java.awt.Toolkit.getDefaultToolkit().getScreenSize();
+			final Dimension frame = w.getSize();
+			w.setLocation((screen.width - frame.width) / 2, (screen.height - frame.height) / 2);
+		}
+	}
+
+	static class SplashWindow extends Window implements SplashOutput {
+		private final SplashComponent splashComponent = new SplashComponent();
+
+		public SplashWindow() {
+			super(new Frame());
+			setLayout(new BorderLayout());
+			add(splashComponent, BorderLayout.CENTER);
+			SplashDialog.center(this);
+		}
+		public Dimension getPreferredSize() {
+			return new Dimension(600, 600);
+		}
+		public void print(final String string) {
+			splashComponent.setText(string);
+		}
+	}
+
+	static Image getSplash() {
+		return loadSplash();
+	}
+
+	private static Image loadSplash() {
+		try {
+			Image splash = ApplicationContext.getImage("splash.jpg", "imagedb");
+
+			if (splash == null) {
+				throw new Exception(" NO SPLASH IMAGE FOUND IN THE RESOURCES LOCATION ");
+			}
+			return splash;
+		}
+		catch (Exception e) {
+			// no splash screen image 
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+}
