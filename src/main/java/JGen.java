@@ -1,6 +1,6 @@
 import action.ApplicationObjects;
 import action.Cre8Action;
-import action.NewProjectAction2;
+import action.NewProjectAction;
 import action.ToggleWorkbenchtoolsAnimationAction;
 
 import imap.LinkFactory;
@@ -281,7 +281,7 @@ public class JGen
         project_menu.addSeparator();
         project_menu.add(exit);
 
-        new_project.addActionListener(new NewProjectAction2());
+        new_project.addActionListener(new NewProjectAction());
 
         toApplet.addActionListener
             (new ActionListener()
