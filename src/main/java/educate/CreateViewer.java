@@ -219,7 +219,7 @@ public class CreateViewer {
 	
     public static String parseRoot (String filePath) {
         if (isBookMarkFile (filePath)) {
-        	if (filePath.indexOf("/") > 0) {
+        	if (filePath.indexOf("/") >= 0) {
         		return filePath.substring(0, filePath.lastIndexOf("/"));
         	}
         }
