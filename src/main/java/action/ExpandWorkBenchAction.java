@@ -31,7 +31,7 @@ public class ExpandWorkBenchAction extends AbstractAction {
                 splitPane = viewEditor.getSplitPane();
         }
         if (splitPane != null) {
-            if (splitPane.getDividerLocation() > 0)
+            if (splitPane.getDividerLocation() < splitPane.getMaximumDividerLocation())
                 splitPane.setDividerLocation(0.99);
             else {
                 splitPane.setDividerLocation(0.43);                

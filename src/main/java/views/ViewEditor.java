@@ -1,6 +1,7 @@
 package views;
 
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.io.File;
@@ -34,6 +35,7 @@ public class ViewEditor extends JPanel implements PDMListener {
     /** Creates the editor with an empty workspace. */
     public ViewEditor() {
         super(new BorderLayout());
+        workspace.setPreferredSize(new Dimension(500, 400));
         JPanel tools = new JPanel(new BorderLayout());
         tools.add(new JLabel("Saved Views"), BorderLayout.NORTH);
         tools.add(new JScrollPane(viewList), BorderLayout.CENTER);

@@ -73,9 +73,10 @@ public class ProjectDataManager implements FileSelectionListener {
                 CBookmark cb = (CBookmark) JAXBContext.newInstance("views.persist.bookmark")
                     .createUnmarshaller().unmarshal(xml);
                 UserProjectDB db = PDMApplicationContext.getCurrentUserProjectDB();
-                ListIterator frameIter = cb.getFrames().listIterator();
-                while (frameIter.hasNext()) {
-                    Frame fr = (Frame) frameIter.next();
+                // the frames are listed front first: add the back one first
+                ListIterator frameIter = cb.getFrames().listIterator(cb.getFrames().size());
+                while (frameIter.hasPrevious()) {
+                    Frame fr = (Frame) frameIter.previous();
                     try {
                         View v = db.loadView(dir.getName(), fr.getView());
                         ve.addView(fr.getTitle(), v).setBounds
