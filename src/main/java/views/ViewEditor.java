@@ -35,8 +35,9 @@ public class ViewEditor extends JPanel implements PDMListener {
     /** Creates the editor with an empty workspace. */
     public ViewEditor() {
         super(new BorderLayout());
-        workspace.setPreferredSize(new Dimension(500, 400));
+        workspace.setPreferredSize(new Dimension(400, 400));
         JPanel tools = new JPanel(new BorderLayout());
+        tools.setPreferredSize(new Dimension(200, 400));
         tools.add(new JLabel("Saved Views"), BorderLayout.NORTH);
         tools.add(new JScrollPane(viewList), BorderLayout.CENTER);
         viewList.addMouseListener(new MouseAdapter() {
