@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
@@ -252,6 +253,19 @@ public class JGenTest {
             assertEquals(texts[i], Gui.textIn(frames[i]));
         }
         assertEquals("gamma", field.getText());
+
+        // a double click on a saved view puts it into the workspace again
+        Gui.onEdt(new Runnable() {
+            public void run() {
+                JList saved = (JList) Gui.find(ve, JList.class, null);
+                saved.setSelectedIndex(1);
+                saved.dispatchEvent(new MouseEvent(saved, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false));
+            }
+        });
+        JInternalFrame again = ve.getWorkspace().getAllFrames()[0];
+        assertEquals("V1 2", again.getTitle());
+        assertEquals("back", Gui.textIn(again));
+        again.dispose();
     }
 
     static File gamma() {

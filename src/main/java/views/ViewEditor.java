@@ -18,6 +18,7 @@ import javax.swing.JSplitPane;
 import pdm.usr.PDMApplicationContext;
 
 import workbench.PDMListener;
+import workbench.pdm.ProjectResources;
 
 /**
  * The workspace, a desktop with each view in a frame titled with the view's
@@ -30,7 +31,6 @@ public class ViewEditor extends JPanel implements PDMListener {
     private DefaultListModel savedViews = new DefaultListModel();
     private JList viewList = new JList(savedViews);
     private JSplitPane splitPane;
-    private File project = null;
 
     /** Creates the editor with an empty workspace. */
     public ViewEditor() {
@@ -88,7 +88,6 @@ public class ViewEditor extends JPanel implements PDMListener {
 
     /** Lists the saved views of the project that is now current. */
     public void projectChanged(File project) {
-        this.project = project;
         savedViews.removeAllElements();
         if (project != null) {
             String[] names = PDMApplicationContext.getCurrentUserProjectDB().listViews(project.getName());
@@ -99,6 +98,7 @@ public class ViewEditor extends JPanel implements PDMListener {
 
     private void openSavedView(String name) {
         try {
+            File project = ProjectResources.getProjectDataManager().getProject();
             View v = PDMApplicationContext.getCurrentUserProjectDB().loadView(project.getName(), name);
             addView(name.substring(0, name.length() - ".view".length()), v);
         } catch (Exception e) {
