@@ -21,8 +21,6 @@ import util.ApplicationContext;
 
 import views.ViewEditor;
 
-import workbench.pdm.ProjectResources;
-
 /**
  * Publishes the current project to an application: saves it, then writes
  * .init8Cre8 into the folder the user picks (by default the working
@@ -61,13 +59,9 @@ public class JProjectPublishApplicationDialog extends JDialog {
     }
 
     private void publish() {
-        ProjectDataManager pdm = ProjectResources.getProjectDataManager();
-        File project = pdm.getProject();
-        if (project == null) {
-            JOptionPane.showMessageDialog(this, "There is no open project to publish.");
+        File project = JProjectPublishDialog.saveForPublishing(this);
+        if (project == null)
             return;
-        }
-        pdm.saveProject();
 
         File init = new File(folderField.getText(), ".init8Cre8");
         try {

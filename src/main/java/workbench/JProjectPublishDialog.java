@@ -49,14 +49,24 @@ public class JProjectPublishDialog extends JDialog {
         getContentPane().add(publish, BorderLayout.SOUTH);
     }
 
-    private void publish() {
+    /**
+     * Saves the current project before it is published and returns its folder;
+     * with no project open, says so over the dialog and returns null.
+     */
+    static File saveForPublishing(JDialog dialog) {
         ProjectDataManager pdm = ProjectResources.getProjectDataManager();
         File project = pdm.getProject();
-        if (project == null) {
-            JOptionPane.showMessageDialog(this, "There is no open project to publish.");
+        if (project == null)
+            JOptionPane.showMessageDialog(dialog, "There is no open project to publish.");
+        else
+            pdm.saveProject();
+        return project;
+    }
+
+    private void publish() {
+        File project = saveForPublishing(this);
+        if (project == null)
             return;
-        }
-        pdm.saveProject();
 
         JDesktopPane ws = viewEditor.getWorkspace();
         Bookmark bm = new Bookmark(project.getName(), ws.getWidth(), ws.getHeight());
