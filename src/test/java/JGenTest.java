@@ -376,11 +376,14 @@ public class JGenTest {
 
     @Test
     public void z_publishedProjectIsShownByTheViewers() throws Exception {
-        Gui.click(item("To Application"));
-        Gui.click((AbstractButton) Gui.waitFor(JButton.class, "Publish"));
         File init = new File(".init8Cre8");
-        assertEquals("Published " + init.getAbsolutePath(), Gui.answer(null));
+        File saved = new File(tmp.getRoot(), "init.saved");
+        if (init.exists())
+            assertTrue(init.renameTo(saved));
         try {
+            Gui.click(item("To Application"));
+            Gui.click((AbstractButton) Gui.waitFor(JButton.class, "Publish"));
+            assertEquals("Published " + init.getAbsolutePath(), Gui.answer(null));
             BufferedReader r = new BufferedReader(new FileReader(init));
             String xml = r.readLine();
             r.close();
@@ -394,6 +397,7 @@ public class JGenTest {
             assertEquals("front", Gui.textIn((Container) top.getComponent(1)));
         } finally {
             init.delete();
+            saved.renameTo(init);
         }
         // the viewer run in this JVM reset the shared settings and DB root: open the project again
         Gui.onEdt(new Runnable() {
