@@ -584,14 +584,14 @@ public class JGen
 
         new Thread()
         {
+            Object newObject = null;
+
             public void run()
             {
 
                 //put stuff in the application object.
                 ApplicationObjects.put("ViewEditor", desktop.getViewEditor());
                 ApplicationObjects.put("TreeModel", tree_model);
-
-                Object newObject = null;
 
                 try
                 {
@@ -604,6 +604,8 @@ public class JGen
                     while (e1.hasMoreElements())
                     {
 
+                        // the buttons are added on the event thread, one at a time
+                        SwingUtilities.invokeAndWait(new Runnable() { public void run() {
                         try
                         {
                             String gifFile = (String) e1.nextElement();
@@ -652,16 +654,19 @@ public class JGen
                         {
                             e.printStackTrace();
                         }
+                        }});
 
                         this.sleep(500);
                     }
 
+                    SwingUtilities.invokeAndWait(new Runnable() { public void run() {
                     jt.addSeparator();
 
                     // Add the status bar object here. 
                     jt.add(new ProjectSpaceTextField());
 
                     jt.addSeparator();
+                    }});
 
                     //start the loading from the properties
 
@@ -673,6 +678,7 @@ public class JGen
                     while (e.hasMoreElements())
                     {
 
+                        SwingUtilities.invokeAndWait(new Runnable() { public void run() {
                         try
                         {
 
@@ -720,11 +726,14 @@ public class JGen
                         {
                             ex.printStackTrace();
                         }
+                        }});
 
                         this.sleep(200);
                     }
 
+                    SwingUtilities.invokeAndWait(new Runnable() { public void run() {
                     jt.addSeparator();
+                    }});
 
                     //Another toolbar comprised from a buffered reader.
                     // Same kind of control structure as the previous code.
@@ -749,6 +758,9 @@ public class JGen
                                 } else
                                 {
 
+                                    final String entry = line;
+                                    SwingUtilities.invokeAndWait(new Runnable() { public void run() {
+                                    String line = entry;
                                     try
                                     {
 
@@ -812,8 +824,9 @@ public class JGen
 
                                     } catch (Exception ex)
                                     {
-
+                                        ex.printStackTrace();
                                     }
+                                    }});
 
                                     line = br.readLine();
 
@@ -821,14 +834,19 @@ public class JGen
                                 }
                             }
 
-                            br.close();
                         }
                     } catch (IOException ioe)
                     {
                         Log.err(" Failed to load the navtoolbar.prop file from the resources ");
+                    } finally
+                    {
+                        if (br != null)
+                            br.close();
                     }
 
+                    SwingUtilities.invokeAndWait(new Runnable() { public void run() {
                     jt.updateUI();
+                    }});
 
                 } catch (Exception e)
                 {

@@ -11,9 +11,11 @@ import java.io.File;
 import java.io.FileReader;
 import java.nio.file.Files;
 import java.util.Properties;
+import java.util.Vector;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JInternalFrame;
@@ -23,7 +25,10 @@ import javax.swing.JMenuItem;
 import javax.swing.JSplitPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.JToolBar;
 import javax.swing.JTree;
+import javax.swing.RepaintManager;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.border.TitledBorder;
 import javax.swing.tree.TreeNode;
@@ -67,6 +72,8 @@ public class JGenTest {
     static ProjectDataManager pdm;
     static ViewEditor ve;
     static ProjectSpaceTextField field;
+    /** The toolbar's components that were repainted off the event thread while showing. */
+    static Vector offEdt = new Vector();
 
     @BeforeClass
     public static void startWorkbench() throws Exception {
@@ -81,6 +88,14 @@ public class JGenTest {
         settings.setProperty("projects", space.getPath());
         settings.setProperty("resources", resources.getPath() + "/");
         Gui.useHome(tmp.newFolder("home"), settings);
+        RepaintManager.setCurrentManager(new RepaintManager() {
+            public void addDirtyRegion(JComponent c, int x, int y, int w, int h) {
+                if (!SwingUtilities.isEventDispatchThread() && c.isShowing()
+                    && SwingUtilities.getAncestorOfClass(JToolBar.class, c) != null)
+                    offEdt.addElement(c);
+                super.addDirtyRegion(c, x, y, w, h);
+            }
+        });
 
         JGen.main(new String[0]);
 
@@ -157,6 +172,8 @@ public class JGenTest {
         assertTrue(toolButton(NewProjectAction.class) != null);
         assertEquals("", field.getText());
         assertFalse(item("Remove Project").isEnabled());
+        // the toolbar is filled on the event thread
+        assertEquals(0, offEdt.size());
     }
 
     @Test

@@ -89,6 +89,7 @@ public class CreateViewer {
 						v.addElement(s);
 						s = rdr.readLine();
 					}
+					rdr.close();
 					args = new String[v.size()];
 					for (int i = 0;i < v.size();i++) {
 						args[i] = (String)v.elementAt(i);
@@ -108,6 +109,8 @@ public class CreateViewer {
 					}
 				} else {
 					URL uFile = topPanel.getClass().getClassLoader().getResource(".init8Cre8");
+					if (uFile == null)
+						throw new IOException("There is no .init8Cre8 here nor on the classpath");
 					BufferedReader rdr = new BufferedReader(new InputStreamReader(uFile.openStream()));
 					String s = rdr.readLine();
 					Vector v = new Vector();
@@ -115,6 +118,7 @@ public class CreateViewer {
 						v.addElement(s);
 						s = rdr.readLine();
 					}
+					rdr.close();
 					args = new String[v.size()];
 					for (int i = 0;i < v.size();i++) {
 						args[i] = (String)v.elementAt(i);
@@ -450,10 +454,15 @@ public class CreateViewer {
 		if (bookMark.exists()) {
 			if (bookMark.getName().endsWith(".bookmark") || bookMark.getName().endsWith(".xml")) {
 				try {
+					InputStream is = new FileInputStream(bookMark);
+					try {
 					CBookmark cb = (CBookmark) JAXBContext.newInstance("views.persist.bookmark").createUnmarshaller().
 						unmarshal(
-								  new java.io.FileInputStream(bookMark));// file is the XML input file
+								  is);// file is the XML input file
 					loadBookmark(cb);
+					} finally {
+						is.close();
+					}
 				} catch (JAXBException je) {
 					je.printStackTrace();
 					
@@ -490,6 +499,7 @@ public class CreateViewer {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            Sys.displayAndExit("The bookmark file : " + bookMark.getAbsolutePath() + " could not be read : " + ex);
         }
     }
     

@@ -82,7 +82,7 @@ public class MikesCreateViewer {
 			new ApplicationContext();
 			new LinkFactory();
 			try {
-				UIManager.setLookAndFeel("javax.swing.plaf. metal.MetalLookAndFeel");
+				UIManager.setLookAndFeel("javax.swing.plaf.metal.MetalLookAndFeel");
 			}
 			catch (Exception e) {
 				System.err.println("Could not initialize java.awt Metal lnf");
@@ -123,8 +123,6 @@ public class MikesCreateViewer {
 		}
 		catch (Exception e) {
 			e.printStackTrace();
-		}
-		finally {
       		device.setFullScreenWindow(null);
     	}
 		Container cp = fullScreenWindow.getContentPane();

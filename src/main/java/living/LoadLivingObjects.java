@@ -25,8 +25,11 @@ public class LoadLivingObjects {
 
         Properties props = new Properties();
         try {
-            props.load(is);
-            is.close();
+            try {
+                props.load(is);
+            } finally {
+                is.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return;

@@ -247,9 +247,9 @@ public final class ISTSplash implements SwingConstants {
 			return splash;
 		}
 		catch (Exception e) {
-			// no splash screen image 
+			// no splash screen image: an empty one
 			e.printStackTrace();
-			return null;
+			return Toolkit.getDefaultToolkit().createImage(new byte[0]);
 		}
 	}
 

@@ -20,6 +20,7 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.Hashtable;
 import java.util.Properties;
 import java.util.Vector;
@@ -184,6 +185,8 @@ public final class ApplicationContext {
 		Properties p = new Properties();
 		try {
 			InputStream is = getAbsoluteInputStream(filename);
+			if (is == null)
+				throw new IOException("No file : "+filename);
 			p.load(is);
 			is.close();
 		}
@@ -263,7 +266,12 @@ public final class ApplicationContext {
 
 					try {
 						FileInputStream fis = new FileInputStream(f);
-						res.load(fis);
+						try {
+							res.load(fis);
+						}
+						finally {
+							fis.close();
+						}
 					}
 					catch(IOException e) {
 						e.printStackTrace();
@@ -294,7 +302,7 @@ public final class ApplicationContext {
 
 					File saved = new File(username+"/.cre8Studio/.ApplicationResources.prop");
 
-					OutputStream os = new FileOutputStream(saved);
+					OutputStream os = LOCKED_RESOURCES ? null : new FileOutputStream(saved);
 
 					if (os!=null && !LOCKED_RESOURCES) {
 						res.store(os, "The location of the Application Resources...and user project");
@@ -303,7 +311,8 @@ public final class ApplicationContext {
 						Log.err(" Failed to save the output stream ");
 					}
 
-					os.close();
+					if (os!=null)
+						os.close();
 
 				}
 
@@ -311,7 +320,7 @@ public final class ApplicationContext {
 		}
 		catch(Exception e) {
 			e.printStackTrace();
-
+			JOptionPane.showMessageDialog(getTopComponent(), "Failed to load the ApplicationResources.prop file : "+e);
 		}
 
 		if (res.get("showBrokenLinks")!=null) {
@@ -350,6 +359,7 @@ public final class ApplicationContext {
 			if (os!=null) {
 				try {
 				    res.store(os, "Storing the current Application Resources");
+				    os.close();
 				}
 				catch(Exception e) {
 					e.printStackTrace();
@@ -435,7 +445,7 @@ public final class ApplicationContext {
 		String directory = res.getProperty(property);
 		if (directory ==null) directory=homeDir;
 
-		if (!directory.endsWith("/") || !directory.endsWith("\\"))
+		if (!directory.endsWith("/") && !directory.endsWith("\\"))
 			directory=directory+"/";
 		File f= new File(directory+file);
 		return f.exists();
@@ -564,7 +574,7 @@ public final class ApplicationContext {
 
 	       }catch (MalformedURLException eX) {
 	            if (SHOW_EXCEPTIONS) {
-					Log.err(" FAILED TO GET THE INPUT STREAM FOR THE FILE : "+aURL.toString());
+					Log.err(" FAILED TO GET THE INPUT STREAM FOR THE FILE : "+directory+filename);
 					eX.printStackTrace();
 				}
 	        }catch (IOException iX) {
@@ -644,7 +654,7 @@ public final class ApplicationContext {
 
 	       }catch (MalformedURLException eX) {
 	            if (SHOW_EXCEPTIONS) {
-					Log.err(" FAILED TO GET THE INPUT STREAM FOR THE FILE : "+aURL.toString());
+					Log.err(" FAILED TO GET THE INPUT STREAM FOR THE FILE : "+directory+filename);
 					eX.printStackTrace();
 				}
 	        }catch (IOException iX) {
@@ -696,7 +706,7 @@ public final class ApplicationContext {
 
 	       }catch (MalformedURLException eX) {
 	            if (SHOW_EXCEPTIONS) {
-					Log.err(" FAILED TO GET THE INPUT STREAM FOR THE FILE : "+aURL.toString());
+					Log.err(" FAILED TO GET THE INPUT STREAM FOR THE FILE : "+filename);
 					eX.printStackTrace();
 				}
 	        }catch (IOException iX) {
@@ -865,7 +875,7 @@ public final class ApplicationContext {
 
 				}
 
-				if (!filepath.endsWith("/") || !filepath.endsWith("\\"))
+				if (!filepath.endsWith("/") && !filepath.endsWith("\\"))
 					filepath=filepath+"/";
 
 				breader = new BufferedReader(new FileReader(filepath+filename));
@@ -936,7 +946,7 @@ public final class ApplicationContext {
 				propDir= homeDir;
 			}
 
-			if (!propDir.endsWith("/") || !propDir.endsWith("\\")) {
+			if (!propDir.endsWith("/") && !propDir.endsWith("\\")) {
 				propDir = propDir+"/";
 			}
 
@@ -1050,7 +1060,7 @@ public final class ApplicationContext {
 			propDir= homeDir;
 		}
 
-		if (!propDir.endsWith("/") || !propDir.endsWith("\\")) {
+		if (!propDir.endsWith("/") && !propDir.endsWith("\\")) {
 			propDir = propDir+"/";
 		}
 
@@ -1143,8 +1153,10 @@ public final class ApplicationContext {
 		if (URLoad) {
 			try {
 		       	 URL codeBase = aapplet.getCodeBase();
-				 URL aURL = new URL(codeBase.getProtocol(), codeBase.getHost(),homeDir+filename);
-				return new DataOutputStream(aURL.openConnection().getOutputStream());
+				 URL aURL = new URL(codeBase.getProtocol(), codeBase.getHost(), codeBase.getPort(), homeDir+filename);
+				 URLConnection connection = aURL.openConnection();
+				 connection.setDoOutput(true);
+				return new DataOutputStream(connection.getOutputStream());
 			}catch (MalformedURLException eX) {
 						if (SHOW_EXCEPTIONS) {
 							Log.err(" COULD NOT CREATE THE OUTPUT STREAM FOR THE FILE "+filename);
@@ -1189,8 +1201,10 @@ public final class ApplicationContext {
 		if (URLoad) {
 			try {
 		       	 URL codeBase = aapplet.getCodeBase();
-				 URL aURL = new URL(codeBase.getProtocol(), codeBase.getHost(),filename);
-				return new DataOutputStream(aURL.openConnection().getOutputStream());
+				 URL aURL = new URL(codeBase.getProtocol(), codeBase.getHost(), codeBase.getPort(), filename);
+				 URLConnection connection = aURL.openConnection();
+				 connection.setDoOutput(true);
+				return new DataOutputStream(connection.getOutputStream());
 			}catch (MalformedURLException eX) {
 						if (SHOW_EXCEPTIONS) {
 							Log.err(" COULD NOT CREATE THE OUTPUT STREAM FOR THE FILE "+filename);
@@ -1243,7 +1257,7 @@ public final class ApplicationContext {
 			propDir= homeDir;
 		}
 
-		if (!propDir.endsWith("/") || !propDir.endsWith("\\")) {
+		if (!propDir.endsWith("/") && !propDir.endsWith("\\")) {
 			propDir = propDir+"/";
 		}
 
@@ -1251,8 +1265,10 @@ public final class ApplicationContext {
 		if (URLoad) {
 			try {
 		       	 URL codeBase = aapplet.getCodeBase();
-				 URL aURL = new URL(codeBase.getProtocol(), codeBase.getHost(),propDir+filename);
-				return new DataOutputStream(aURL.openConnection().getOutputStream());
+				 URL aURL = new URL(codeBase.getProtocol(), codeBase.getHost(), codeBase.getPort(), propDir+filename);
+				 URLConnection connection = aURL.openConnection();
+				 connection.setDoOutput(true);
+				return new DataOutputStream(connection.getOutputStream());
 			}catch (MalformedURLException eX) {
 				if (SHOW_EXCEPTIONS) {
 					Log.err(" COULD NOT CREATE THE OUTPUT STREAM FOR THE FILE "+filename);
@@ -1325,7 +1341,15 @@ public final class ApplicationContext {
 
 			try {
 
-				properties.load(getInputStream(file));
+				InputStream is = getInputStream(file);
+				if (is == null)
+					throw new IOException("No file : "+file);
+				try {
+					properties.load(is);
+				}
+				finally {
+					is.close();
+				}
 			}
 			catch(IOException io) {
 
@@ -1357,7 +1381,15 @@ public final class ApplicationContext {
 
 			try {
 
-				properties.load(getInputStream(property,file));
+				InputStream is = getInputStream(property,file);
+				if (is == null)
+					throw new IOException("No file : "+file);
+				try {
+					properties.load(is);
+				}
+				finally {
+					is.close();
+				}
 				return properties;
 			}
 			catch(IOException io) {
@@ -1388,12 +1420,20 @@ public final class ApplicationContext {
 			else
 				reader = getFile(file);
 
+			if (reader == null)
+				throw new IOException("No file : "+file);
+
 			Vector v = new Vector();
 
+			try {
 			String line = reader.readLine();
 			while(line!=null) {
 				v.addElement(line);
 				line = reader.readLine();
+			}
+			}
+			finally {
+				reader.close();
 			}
 			return v;
 		}
@@ -1418,7 +1458,13 @@ public final class ApplicationContext {
 	    }
 
 	    try {
-		p.save(getOutputStream(file), file);
+		OutputStream os = getOutputStream(file);
+		try {
+		    p.store(os, file);
+		}
+		finally {
+		    os.close();
+		}
 
 	    }
 
@@ -1457,15 +1503,23 @@ public final class ApplicationContext {
      */
     public static void copyFile(File source, File target) throws Exception {
     	FileInputStream fis = new FileInputStream(source);
+		try {
 		FileOutputStream fos = new FileOutputStream(target);
+		try {
 
 		byte buffer[] = new byte[1024];
 		int n = 0;
 		while (-1 != (n = fis.read(buffer))) {
 				fos.write(buffer, 0, n);
 		}
-		fis.close();
+		}
+		finally {
 		fos.close();
+		}
+		}
+		finally {
+		fis.close();
+		}
     }
 
 

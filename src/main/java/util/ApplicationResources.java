@@ -80,7 +80,12 @@ public class ApplicationResources
       		{
 				Properties p = new Properties();
 				File propsFile = new File( dir, propsFileName );
-				p.load( new FileInputStream( propsFile ));
+				FileInputStream in = new FileInputStream( propsFile );
+				try{
+					p.load( in );
+				}finally{
+					in.close();
+				}
 				return p;
       		}
       		else

@@ -92,10 +92,10 @@ public class FileNameExtensionFilter extends FileFilter implements FilenameFilte
   public static File validate( File file, String extension )
   {
   	String fileName = file.getName();
-  	if( fileName.endsWith(extension))
-  		return file;
   	if( ! extension.startsWith("."))
   		extension = "."+extension;
+  	if( fileName.endsWith(extension))
+  		return file;
   	String newName = fileName + extension;
   	File dir = file.getParentFile();
   	return new File( dir, newName );

@@ -32,17 +32,21 @@ public class IOManager{
   		fileReader = new FileReader( file );
   		reader = new BufferedReader( fileReader );
 
+  		try{
   		line = reader.readLine();
   		while( line != null )
   		{
   			results = ( results == null ? "" : results ) + line + "\n";
   			line = reader.readLine();
   		}
+  		}finally{
   		fileReader.close();
   		reader.close();
+  		}
   	}catch( Exception err ){
   		err.printStackTrace();
   		Log.err(" COULD NOT GET THE FILE AS A STRING : "+file.getName());
+  		results = null;
   	}
   	return results;
   }
@@ -67,6 +71,7 @@ public class IOManager{
   		}catch( Exception err ){ 
   			err.printStackTrace();
 			Log.err("util.IOManager.getFileAsString (InputStream) could not read the input stream ");
+			results = null;
   		}
 		return results;
 	}

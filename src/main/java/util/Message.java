@@ -12,10 +12,10 @@ public final class Message{
 
 	private static String linkMessage = null;
 	private static Thread timer = null;
-	private static Thread notify = null;
-	private static boolean running = false;
+	private static volatile Thread notify = null;
+	private static volatile boolean running = false;
 	private static Vector	listeners = new Vector();
-	private static int		count	= 0;
+	private static volatile int		count	= 0;
 
 	private static boolean	display = true;
 
@@ -51,7 +51,7 @@ public final class Message{
  	   notify.start();
 	}
 
-	public static void start(){
+	public static synchronized void start(){
 
  	   if( timer != null && timer.isAlive() )
  	   {
@@ -74,10 +74,13 @@ public final class Message{
 	{
 		public void run()
 		{
-			while( running )
+			// a later setRunning( true ) hands the work to a new thread
+			while( running && notify == this )
 			{
+				synchronized( Message.class ){
 				for( int i = 0; i < listeners.size(); i++ )
 					((MessageListener)listeners.elementAt(i)).setMessage( linkMessage );
+				}
 				try{
 					Thread.sleep( 500 );
 					if( listeners.size() <= 0 )
@@ -108,9 +111,15 @@ public final class Message{
 				try{
 					timer.sleep( 2000 );
 				}catch( Exception err ){ }
-				count++;
-			}		
-			Message.setLinkMessage( null );
+				synchronized( Message.class ){
+					// a start() from now on starts a new timer
+					if( ++count >= 5 ){
+						timer = null;
+						Message.setLinkMessage( null );
+						break;
+					}
+				}
+			}
 		}
 	}
 

@@ -43,6 +43,7 @@ public final class ParseTo {
           			Log.err(" r : "+r);
           			Log.err(" g : "+g);
           			Log.err(" b : "+b);
+          			return null;
         		}
       		} // end of while more .. tokens
       		if( r >= 0 && g >= 0 && b >= 0 )

@@ -16,11 +16,17 @@ public final class Serialize{
   {
     try
     {
-    	ObjectInputStream objectIn = new ObjectInputStream( new FileInputStream( file ));
+    	InputStream in = new FileInputStream( file );
+    	try
+    	{
+    	ObjectInputStream objectIn = new ObjectInputStream( in );
     	Object object = objectIn.readObject();
     	if( object == null )
     		return null;
     	return object;
+    	}finally{
+    		in.close();
+    	}
     }catch( Exception err ){
     	err.printStackTrace();
       	Log.err( " FAILED TO LOAD THE SpriteBench FROM THE FILE : "+file.getAbsoluteFile().toString() );
@@ -45,10 +51,16 @@ public final class Serialize{
   public static void save( File file, Serializable serializable ){
     try
     {
-    	ObjectOutputStream out = new ObjectOutputStream( new FileOutputStream( file ));
+    	OutputStream os = new FileOutputStream( file );
+    	try
+    	{
+    	ObjectOutputStream out = new ObjectOutputStream( os );
       	out.writeObject( serializable );
       	out.flush();
       	out.close();
+    	}finally{
+    		os.close();
+    	}
    	}catch( IOException err ){
       	Log.err( " FAILED TO SAVE THE OBJECT : "+file.getAbsoluteFile().toString() );
       	err.printStackTrace();

@@ -179,14 +179,14 @@ String urlString = url.toString();
 		try
 		{
 			Runtime.getRuntime();
-			Runtime.getRuntime().exec("cmd /c start " + urlString );
+			Runtime.getRuntime().exec(new String[] {"rundll32", "url.dll,FileProtocolHandler", urlString});
 		}
 		catch(Exception e)
 		{
 			e.printStackTrace();
 			try
 			{
-			Runtime.getRuntime().exec("cmd /c start netscape " + urlString);
+			Runtime.getRuntime().exec(new String[] {"netscape", urlString});
 			}
 			catch(Exception ee)
 			{

@@ -15,7 +15,7 @@ import javax.swing.JOptionPane;
  */
 public final class WindowManager
 {
-private static boolean sizer = false;
+private static volatile boolean sizer = false;
 private static Hashtable components = new Hashtable();
 
 /**
@@ -69,7 +69,7 @@ Dimension d1 = w1.getSize();
  */
 public static final void center(Component c,Window w)
 {
-Point p0 = c.getLocation();
+Point p0 = c.getLocationOnScreen();
 Dimension d0 = c.getSize();
 Dimension d1 = w.getSize();
 

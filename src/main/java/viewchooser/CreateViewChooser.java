@@ -46,8 +46,11 @@ public class CreateViewChooser implements ActionListener {
         InputStream is = ApplicationContext.getInputStream(dirProperty, fileName);
         try {
             if (is != null) {
-                kinds.load(is);
-                is.close();
+                try {
+                    kinds.load(is);
+                } finally {
+                    is.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -42,8 +42,11 @@ public class PropFileActionListener implements ActionListener {
             public void actionPerformed(ActionEvent e) {
                 try {
                     FileWriter w = new FileWriter(file);
-                    w.write(text.getText());
-                    w.close();
+                    try {
+                        w.write(text.getText());
+                    } finally {
+                        w.close();
+                    }
                     editor.dispose();
                 } catch (IOException ex) {
                     WindowManager.displayError(editor, "Could not save " + file + " : " + ex);

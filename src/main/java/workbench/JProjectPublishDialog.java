@@ -78,8 +78,11 @@ public class JProjectPublishDialog extends JDialog {
 
         try {
             OutputStream os = new FileOutputStream(new File(project, "create.bookmark"));
-            bm.marshal(os);
-            os.close();
+            try {
+                bm.marshal(os);
+            } finally {
+                os.close();
+            }
 
             PrintStream html = new PrintStream(new FileOutputStream(new File(project, "create.html")));
             html.println("<html><head><title>" + project.getName() + "</title></head><body>");

@@ -7,6 +7,7 @@ import java.util.Vector;
 
 import javax.swing.JDesktopPane;
 import javax.swing.JInternalFrame;
+import javax.swing.JOptionPane;
 import javax.xml.bind.JAXBContext;
 import javax.xml.bind.Marshaller;
 
@@ -14,6 +15,8 @@ import pdm.gui.FileSelectionListener;
 import pdm.gui.ProjectDataManagerPanel;
 import pdm.usr.PDMApplicationContext;
 import pdm.usr.UserProjectDB;
+
+import util.ApplicationContext;
 
 import views.View;
 import views.ViewEditor;
@@ -87,6 +90,10 @@ public class ProjectDataManager implements FileSelectionListener {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                // not opened: a save would overwrite its layout with the empty workspace
+                project = null;
+                JOptionPane.showMessageDialog(ApplicationContext.getTopComponent(),
+                    "Could not open the project " + dir + " : " + e);
             }
         }
         fireProjectChanged();
@@ -128,6 +135,9 @@ public class ProjectDataManager implements FileSelectionListener {
             m.marshal(cb, new File(project, "create.xml"));
         } catch (Exception e) {
             e.printStackTrace();
+            JOptionPane.showMessageDialog(ApplicationContext.getTopComponent(),
+                "Could not save the project " + project + " : " + e);
+            return;
         }
         fireProjectChanged();
     }

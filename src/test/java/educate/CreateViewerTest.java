@@ -10,6 +10,7 @@ import java.awt.Window;
 import java.io.File;
 import java.io.PrintStream;
 
+import javax.swing.JOptionPane;
 import javax.xml.bind.JAXBContext;
 
 import org.junit.Rule;
@@ -115,6 +116,21 @@ public class CreateViewerTest {
             });
         } finally {
             init.delete();
+            saved.renameTo(init);
+        }
+
+        // with neither a local nor a classpath .init8Cre8, the user is told to give a bookmark
+        assertTrue(init.renameTo(saved) || !init.exists());
+        try {
+            new Thread() {
+                public void run() {
+                    CreateViewer.main(new String[0]);
+                }
+            }.start();
+            // left open: answering it ends the program
+            JOptionPane pane = (JOptionPane) Gui.waitFor(JOptionPane.class, null);
+            assertTrue(String.valueOf(pane.getMessage()).startsWith("There is no default setting."));
+        } finally {
             saved.renameTo(init);
         }
 

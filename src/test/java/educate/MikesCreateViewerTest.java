@@ -3,6 +3,8 @@ package educate;
 import static org.junit.Assert.assertEquals;
 
 import java.awt.Container;
+import java.awt.GraphicsDevice;
+import java.awt.GraphicsEnvironment;
 import java.io.File;
 import java.util.Properties;
 
@@ -36,5 +38,11 @@ public class MikesCreateViewerTest {
         assertEquals(2, top.getComponentCount());
         assertEquals("first", Gui.textIn((Container) top.getComponent(0)));
         assertEquals("second", Gui.textIn((Container) top.getComponent(1)));
+
+        // "true" shows it full screen, where the device can
+        MikesCreateViewer.main(new String[] { xml.getPath(), "true" });
+        GraphicsDevice device = GraphicsEnvironment.getLocalGraphicsEnvironment().getDefaultScreenDevice();
+        if (device.isFullScreenSupported())
+            assertEquals(xml.getPath(), ((JFrame) device.getFullScreenWindow()).getTitle());
     }
 }
