@@ -256,8 +256,6 @@ public final class ApplicationContext {
 			else {
 				// otherwise, first check the home
 
-				String homeDir = "maps/";
-				File home = new File(homeDir+"resources/ApplicationResources.prop");
 				String username = System.getProperty("user.home");
 
 				File f = new File(username+"/.cre8Studio/.ApplicationResources.prop");
@@ -563,9 +561,7 @@ public final class ApplicationContext {
 				if (aapplet == null) {
 					Log.err(" THE APPLET IS NULL ");
 				}
-		        URL codeBase = null;
-
-		        codeBase = aapplet.getCodeBase();
+		        URL codeBase = aapplet.getCodeBase();
 
 		        aURL = new URL(codeBase,directory+filename);
 
@@ -1100,8 +1096,7 @@ public final class ApplicationContext {
 	public static Image getImage(String filename, Component component) {
 
 		if (URLoad) {
-			Image image =getImage(filename,aapplet);
-		    	return image;
+			return getImage(filename,aapplet);
 	    	} else {
 			return getImage(filename, component, "homeImages");
 		}
@@ -1112,17 +1107,17 @@ public final class ApplicationContext {
      * Get a print stream for the specified file in the key location.
      */
     public static PrintStream getPrintStream(String filename, String key) {
-    	PrintStream reader = null;
+    	PrintStream ps = null;
     	try {
     		OutputStream os = getOutputStream(filename, key);
-    		reader=new PrintStream(os);
+    		ps=new PrintStream(os);
     	}
     	catch(Exception e) {
     		Log.err(" COULD NOT CREATE A PRINTSTREAM FOR THE FILE : "+filename);
     		Log.err(" IN THE RESOURCE: "+key);
     		e.printStackTrace();
     	}
-    	return reader;
+    	return ps;
 
     }
 
@@ -1132,9 +1127,9 @@ public final class ApplicationContext {
      * this context.
      */
     public static OutputStream getOutputStream(File f) {
-	    FileOutputStream fis = null;
+	    FileOutputStream fos = null;
 	    try {
-	    	fis = new FileOutputStream(f);
+	    	fos = new FileOutputStream(f);
 	    }
 	    catch(IOException io) {
 			if (SHOW_EXCEPTIONS) {
@@ -1142,7 +1137,7 @@ public final class ApplicationContext {
 					io.printStackTrace();
   	    }
 	    }
-		return fis;
+		return fos;
     }
 
 
@@ -1177,10 +1172,10 @@ public final class ApplicationContext {
 		else {
 
 
-				FileOutputStream fis = null;
+				FileOutputStream fos = null;
 				try {
 					File f = new File(homeDir+filename);
-					fis = new FileOutputStream(f);
+					fos = new FileOutputStream(f);
 				}
 				catch(IOException io) {
 
@@ -1189,7 +1184,7 @@ public final class ApplicationContext {
 							io.printStackTrace();
 				    }
 				}
-				return fis;
+				return fos;
 
 		}
     }
@@ -1225,10 +1220,10 @@ public final class ApplicationContext {
 		else {
 
 
-				FileOutputStream fis = null;
+				FileOutputStream fos = null;
 				try {
 					File f = new File(filename);
-					fis = new FileOutputStream(f);
+					fos = new FileOutputStream(f);
 				}
 				catch(IOException io) {
 
@@ -1237,7 +1232,7 @@ public final class ApplicationContext {
 							io.printStackTrace();
 				    }
 				}
-				return fis;
+				return fos;
 
 		}
     }
@@ -1289,10 +1284,10 @@ public final class ApplicationContext {
 		else {
 
 
-			FileOutputStream fis = null;
+			FileOutputStream fos = null;
 			try {
 				File f = new File(propDir+filename);
-				fis = new FileOutputStream(f);
+				fos = new FileOutputStream(f);
 			}
 			catch(IOException io) {
 
@@ -1302,7 +1297,7 @@ public final class ApplicationContext {
 			    }
 
 			}
-			return fis;
+			return fos;
 
 		}
     	}
