@@ -26,14 +26,14 @@ private static Icon brokenLink = null;
  * Prompts the user for confirmation and exits if OK.  If not OK, does nothing.
  *
  */
-public static void exit(final int i)
+public static void exit(final int status)
 {
-int j = Sys.prompt();
-	if (j == JOptionPane.YES_OPTION)
+int answer = Sys.prompt();
+	if (answer == JOptionPane.YES_OPTION)
 	{
 		System.out.println(" exiting ");
 		Sys.saveAllSettings();
-		System.exit(i);
+		System.exit(status);
 	}
 	else return;
 }
@@ -52,9 +52,9 @@ public static void displayAndExit(String message)
  * Exit's with no user confirmation.
  *
  */
-public static void exitQuietly(final int i)
+public static void exitQuietly(final int status)
 {
-	System.exit(i);
+	System.exit(status);
 }
 
 /**
@@ -87,16 +87,16 @@ public static int prompt(String message)
  */
 public static File promptUserForDirectory(File dir)
 {
-int x1 = Sys.prompt("Would you like to choose the location for your project space. ");
-	if (x1 == JOptionPane.YES_OPTION)
+int answer = Sys.prompt("Would you like to choose the location for your project space. ");
+	if (answer == JOptionPane.YES_OPTION)
 	{
 	JFrame frame =  ApplicationContext.getTopComponent();
 		JFileChooser chooser = new JFileChooser(dir);
 		chooser.setApproveButtonText("Set As Project Space");
 		chooser.setDialogTitle("Setting project space location");
 		chooser.setFileSelectionMode(javax.swing.JFileChooser.DIRECTORIES_ONLY);
-		int x2 = chooser.showOpenDialog(frame);
-		if (x2 == JFileChooser.APPROVE_OPTION)
+		int choice = chooser.showOpenDialog(frame);
+		if (choice == JFileChooser.APPROVE_OPTION)
 		{
 			return chooser.getSelectedFile();
 		}
@@ -160,11 +160,7 @@ public static void displayBrokenLinkMessage(String message)
 		brokenLink = new ImageIcon(
 		ApplicationContext.getImage("appicons","brokenlink.gif"));
 	}
-	ApplicationContext.getTopComponent();
-	if (brokenLink != null)
-System.err.println(" Broken link : " + message);
-	else
-System.err.println(" Broken link : " + message);
+	System.err.println(" Broken link : " + message);
 }
 
 /**
@@ -178,7 +174,6 @@ String urlString = url.toString();
 	{
 		try
 		{
-			Runtime.getRuntime();
 			Runtime.getRuntime().exec(new String[] {"rundll32", "url.dll,FileProtocolHandler", urlString});
 		}
 		catch(Exception e)
@@ -231,8 +226,8 @@ public static void removeApplicationSettings(ApplicationSettings appsettings)
  */
 private static void saveAllSettings()
 {
-int x = Sys.saveOnExitSettings.size();
-	for (int i=0;i<x;i++)
+int count = Sys.saveOnExitSettings.size();
+	for (int i=0;i<count;i++)
 	{
 	ApplicationSettings appsettings = (ApplicationSettings) Sys.saveOnExitSettings.elementAt(i);
 		appsettings.store();
