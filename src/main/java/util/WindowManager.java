@@ -42,7 +42,6 @@ public final static Component getWindow(String s)
 public static final void center(Window w0)
 {
 	w0.pack();
-	w0.getInsets();
 Dimension ds = Toolkit.getDefaultToolkit().getScreenSize();
 Dimension d1 = w0.getSize();
 	w0.setLocation((ds.width - d1.width)/2, (ds.height -d1.height)/2);
@@ -104,17 +103,17 @@ WindowThreadSizer ws = new WindowThreadSizer(c,parent,dim.width, dim.height);
 	ws.start();
 }
 
-public static final void contract(final Container c,Component c2)
+public static final void contract(final Container parent,Component c)
 {
 	if(sizer) return; // Don't start it twice.
 	sizer = true;
-WindowThreadSizer ws = new WindowThreadSizer(c2,c,0,0,false);
+WindowThreadSizer ws = new WindowThreadSizer(c,parent,0,0,false);
 	ws.start();
 }
 
-public static void sizing(boolean i)
+public static void sizing(boolean on)
 {
-	sizer = i;
+	sizer = on;
 }
 
 /**
