@@ -38,10 +38,10 @@ public final class ISTSplash implements SwingConstants {
 	}
 
 	public static SplashOutput showSplash() {
-		Window window = new SplashFrame();
+		SplashFrame window = new SplashFrame();
 		window.setVisible(true);
 		window.toFront();
-		return (SplashOutput) window;
+		return window;
 
 	}
 
@@ -49,10 +49,10 @@ public final class ISTSplash implements SwingConstants {
 		try {
 			JPanel imageViewer = new JPanel();
 			Image ic = ApplicationContext.getAbsoluteImage(splashImage, imageViewer);
-			Window window = new SplashFrame(ic);
+			SplashFrame window = new SplashFrame(ic);
 			window.setVisible(true);
 			window.toFront();
-			return (SplashOutput) window;
+			return window;
 		}
 		catch (Exception e) {
 			e.printStackTrace();
@@ -103,22 +103,22 @@ public final class ISTSplash implements SwingConstants {
 	static class SplashComponent extends JComponent {
 		private final Font font = new Font("SansSerif", Font.PLAIN, 12);
 		private FontMetrics fm;
-		private Rectangle vr;
+		private Rectangle viewR;
 		private Color fontColor;
 		private Image image;
 		private Rectangle dirty = new Rectangle();
-		private String sString;
-		private Rectangle ir;
+		private String text;
+		private Rectangle textR;
 		public SplashComponent() {
 
 			image = new ImageIcon(ISTSplash.getSplash()).getImage();
 
 			try {
-				vr = new Rectangle(9, 52, 380, 73);
+				viewR = new Rectangle(9, 52, 380, 73);
 				fontColor = Color.black;
 			}
 			catch (Throwable e) {
-				vr = new Rectangle(9, 52, 380, 73);
+				viewR = new Rectangle(9, 52, 380, 73);
 				fontColor = Color.white;
 			}
 
@@ -128,18 +128,18 @@ public final class ISTSplash implements SwingConstants {
 			image = splashImage;
 
 			try {
-				vr = new Rectangle(9, 52, 380, 73);
+				viewR = new Rectangle(9, 52, 380, 73);
 				fontColor = Color.black;
 			}
 			catch (Throwable e) {
-				vr = new Rectangle(9, 52, 380, 73);
+				viewR = new Rectangle(9, 52, 380, 73);
 				fontColor = Color.white;
 			}
 
 		}
 
 		public void setText(String string) {
-			sString = string;
+			text = string;
 			if (string == null) {
 				repaint(dirty);
 			}
@@ -148,12 +148,12 @@ public final class ISTSplash implements SwingConstants {
 					return;
 				}
 
-				ir = new Rectangle();
-				SwingUtilities.layoutCompoundLabel(fm, string, null, BOTTOM, LEFT, BOTTOM, LEFT, vr, new Rectangle(), ir,
+				textR = new Rectangle();
+				SwingUtilities.layoutCompoundLabel(fm, string, null, BOTTOM, LEFT, BOTTOM, LEFT, viewR, new Rectangle(), textR,
 					0);
-				dirty = dirty.union(ir);
+				dirty = dirty.union(textR);
 				repaint(dirty);
-				dirty = ir;
+				dirty = textR;
 
 			}
 		}
@@ -164,22 +164,22 @@ public final class ISTSplash implements SwingConstants {
 			g.setColor(fontColor);
 			g.setFont(font);
 			g.drawImage(image, 0, 0, null);
-			if (fm == null && sString == null) {
+			if (fm == null && text == null) {
 				fm = g.getFontMetrics();
 				return;
 			}
 
-			if (sString != null) {
+			if (text != null) {
 				if (fm == null) {
 					fm = g.getFontMetrics();
 				}
 
-				if (ir == null) {
-					ir = new Rectangle();
+				if (textR == null) {
+					textR = new Rectangle();
 				}
-				SwingUtilities.layoutCompoundLabel(fm, sString, null, BOTTOM, LEFT, BOTTOM, LEFT, vr, new Rectangle(), ir,
+				SwingUtilities.layoutCompoundLabel(fm, text, null, BOTTOM, LEFT, BOTTOM, LEFT, viewR, new Rectangle(), textR,
 					0);
-				g.drawString(sString, ir.x, ir.y + fm.getAscent());
+				g.drawString(text, textR.x, textR.y + fm.getAscent());
 			}
 		}
 		public Dimension getPreferredSize() {
@@ -209,7 +209,6 @@ public final class ISTSplash implements SwingConstants {
 		public final static void center(Window w) {
 			w.pack();
 
-			w.getInsets();
 			final Dimension screen = java.awt.Toolkit.getDefaultToolkit().getScreenSize();
 			final Dimension frame = w.getSize();
 			w.setLocation((screen.width - frame.width) / 2, (screen.height - frame.height) / 2);
