@@ -65,7 +65,7 @@ public class CreateViewer {
     
     //SPLASH is optional
     static String splashPath = null;
-    static SplashOutput o = null;
+    static SplashOutput splashOutput = null;
     static JFrame frame = null;
 	
     /**
@@ -147,10 +147,10 @@ public class CreateViewer {
 		
 		if (splashPath != null) {
 			System.out.println(" splashpath : " + splashPath);
-			o = ISTSplash.showSplash(new File(splashPath));
+			splashOutput = ISTSplash.showSplash(new File(splashPath));
 			String s = System.getProperty("java.version");
 			System.out.println(" the version is :" + s);
-			o.print("JVM: " + s);
+			splashOutput.print("JVM: " + s);
 		}
 		
 		if (args != null && args.length > 0) {
@@ -170,8 +170,8 @@ public class CreateViewer {
 		CreateViewer cv = new CreateViewer();
 		cv.build();
 		
-		if (o != null) {
-			ISTSplash.hideSplash(o);
+		if (splashOutput != null) {
+			ISTSplash.hideSplash(splashOutput);
 		}
     }
     
@@ -234,12 +234,12 @@ public class CreateViewer {
         /**
          * Method 'handleArgument'
          *
-         *  @param firstArg
+         *  @param arg
          */
-	public static void handleArgument (String firstArg) {
-		if (firstArg != null && firstArg.endsWith(".xml"))
-			fileName = firstArg;
-		else if (firstArg != null && firstArg.equalsIgnoreCase("true"))
+	public static void handleArgument (String arg) {
+		if (arg != null && arg.endsWith(".xml"))
+			fileName = arg;
+		else if (arg != null && arg.equalsIgnoreCase("true"))
 			setFullScreen(true);
 	}
 	
@@ -369,7 +369,6 @@ public class CreateViewer {
     {
         clearPanels();
 		
-        String bookmarkName = bm.name();
         int width = bm.width();
         int height = bm.height();
         setMainWindowWidth (width);
@@ -403,11 +402,10 @@ public class CreateViewer {
     {
         clearPanels();
         
-        String bookmarkName = bm.getName();
         MyColor mC = bm.getColor();
         int width = bm.getWidth();
         int height = bm.getHeight();
-        java.util.List frames = bm.getFrames();
+        List frames = bm.getFrames();
 		
 		Color color = new Color(mC.getR(), mC.getG(), mC.getB());
 		topPanel.setBackground(color);
@@ -467,13 +465,13 @@ public class CreateViewer {
 					je.printStackTrace();
 					
 					// failover code to processes deprecated bookmarks...
-					loadBookMarkDeprecated(bookMark);
+					loadBookmarkDeprecated(bookMark);
 					
 				} catch (IOException ie) {
 					ie.printStackTrace();
 					
 					// failover code to processes deprecated bookmarks...
-					loadBookMarkDeprecated(bookMark);
+					loadBookmarkDeprecated(bookMark);
 				}
 			} else {
 				Sys.displayAndExit("The bookmark file (" + bookMark.getAbsolutePath() + ") does not have a valid extension: .xml or .bookmark ");
@@ -484,11 +482,11 @@ public class CreateViewer {
     }
 	
 	/**
-	 * Method 'loadBookMarkDeprecated'
+	 * Method 'loadBookmarkDeprecated'
 	 *
 	 * @param bookMark
 	 */
-    private void loadBookMarkDeprecated(File bookMark) {
+    private void loadBookmarkDeprecated(File bookMark) {
         try {
             InputStream is = new FileInputStream(bookMark);
             try {
@@ -508,7 +506,7 @@ public class CreateViewer {
 	 *
 	 * @param name
 	 */
-    public views.View loadView(String name) throws Exception {
+    public View loadView(String name) throws Exception {
         return PDMApplicationContext.getCurrentUserProjectDB().loadView(null, name);
     }
 }

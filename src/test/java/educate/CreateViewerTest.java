@@ -107,7 +107,7 @@ public class CreateViewerTest {
             CreateViewer.main(new String[0]);
 
             assertEquals("second", Gui.textIn((Container) top().getComponent(1)));
-            final Window splash = (Window) CreateViewer.o;
+            final Window splash = (Window) CreateViewer.splashOutput;
             assertEquals(400, splash.getWidth());
             Gui.waitUntil(new Gui.Check() {
                 public boolean ok() {
