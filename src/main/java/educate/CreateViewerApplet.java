@@ -40,13 +40,12 @@ public class CreateViewerApplet extends JApplet {
 
         // get user/project db names from the applet params
         String userName = getParameter("user");
-        String projectName = getParameter("bookmark");
+        String bookmarkName = getParameter("bookmark");
 
         // create user/project databases from the applet params
         PDMApplicationContext.setCurrentUserProjectDB (userName);
 		
-        String bookMark = projectName;
-        View topView = loadView (userName, bookMark); 
+        View topView = loadView (userName, bookmarkName); 
         ViewBrowser vb = new ViewBrowser("root");
         vb.setView(topView);
         
@@ -69,15 +68,14 @@ public class CreateViewerApplet extends JApplet {
      * Method 'loadView'
      *
      * @param userName
-     * @param viewIDString, String bookmark name relative to the project root
+     * @param bookmarkName, String bookmark name relative to the project root
      * @return viewTop, View instance created from the loaded bookmark, or null on failure
      */
-    public View loadView (String userName, String viewIDString) {
+    public View loadView (String userName, String bookmarkName) {
         View viewTop = null;
         try {
             // construct the rootstring
             String dirString = PDMApplicationContext.getCurrentUserProjectDB().getRoot();
-            String bookmarkName = viewIDString;
 
             // read bookmark bytestream as resource            
             InputStream is = ApplicationContext.getAbsoluteInputStream (dirString + "/" + bookmarkName);
@@ -98,7 +96,6 @@ public class CreateViewerApplet extends JApplet {
      */
     public BookmarkView loadBookmark(Bookmark bm) {
         clearPanels();
-        String bookmarkName = bm.name();
         return new BookmarkView (bm);
     }
 

@@ -44,8 +44,7 @@ public class CreateViewerWebStart extends JPanel {
         // build properties instance from key=value pairs
         buildProperties (args);
 
-        int appType = ApplicationContext.WEBSTART;
-        ApplicationContext.setAppType(appType);
+        ApplicationContext.setAppType(ApplicationContext.WEBSTART);
         
         new ApplicationContext ();
         
@@ -99,10 +98,9 @@ public class CreateViewerWebStart extends JPanel {
 
         // get user/project names from the launch arguments
         String userName = getParameter("user");
-        String projectName = getParameter("bookmark");
+        String bookmarkName = getParameter("bookmark");
 
-        String bookMark = projectName;
-        View topView = loadView (userName, bookMark); 
+        View topView = loadView (userName, bookmarkName); 
         ViewBrowser vb = new ViewBrowser("root");
         vb.setView(topView);
         
@@ -133,13 +131,12 @@ public class CreateViewerWebStart extends JPanel {
      * Method 'loadView'
      *
      * @param userName
-     * @param viewIDString, String bookmark resource name
+     * @param bookmarkName, String bookmark resource name
      * @return viewTop, View instance created from the loaded bookmark, or null on failure
      */
-    public View loadView (String userName, String viewIDString) {
+    public View loadView (String userName, String bookmarkName) {
         View viewTop = null;
         try {
-            String bookmarkName = viewIDString;
 
             // read bookmark bytestream as resource            
             InputStream is = ApplicationContext.getInputStream(bookmarkName);
@@ -160,7 +157,6 @@ public class CreateViewerWebStart extends JPanel {
      */
     public BookmarkView loadBookmark(Bookmark bm) {
         clearPanels();
-        String bookmarkName = bm.name();
         return new BookmarkView (bm);
     }
 

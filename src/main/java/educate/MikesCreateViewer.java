@@ -63,11 +63,11 @@ public class MikesCreateViewer {
 		 	new MikesCreateViewer().build();
 	}
 	
-	public static void handleArgument(String fileName) {
-		if (fileName != null && fileName.endsWith(".xml")) {
-			MikesCreateViewer.fileName = fileName;
+	public static void handleArgument(String arg) {
+		if (arg != null && arg.endsWith(".xml")) {
+			fileName = arg;
 		}
-		else if (fileName != null && fileName.equalsIgnoreCase("true")) {
+		else if (arg != null && arg.equalsIgnoreCase("true")) {
 			setFullScreen(true);
 		}
 	}
@@ -100,7 +100,7 @@ public class MikesCreateViewer {
 		
 		loadBookmark(bookmark);
 		
-		JFrame f = new JFrame(fileName);
+		JFrame f;
 		
     	GraphicsDevice device = GraphicsEnvironment.getLocalGraphicsEnvironment().getDefaultScreenDevice();
     	
@@ -109,10 +109,7 @@ public class MikesCreateViewer {
 	
 	    	GraphicsConfiguration gc = device.getDefaultConfiguration();
 	    	
-		f = new JFrame(fileName, gc);
-
-			
-		JFrame fullScreenWindow = f;
+		JFrame fullScreenWindow = new JFrame(fileName, gc);
 
 	  	fullScreenWindow.setUndecorated(true);
     	fullScreenWindow.setResizable(false);
@@ -160,7 +157,6 @@ public class MikesCreateViewer {
 
 	public void loadBookmark(Bookmark bookmark) {
 			clearPanels();		
-			bookmark.name();
 			int bookmarkWidth = bookmark.width();
 			int bookmarkHeight = bookmark.height();
 
