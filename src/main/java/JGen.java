@@ -16,7 +16,6 @@ import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.BufferedReader;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Enumeration;
@@ -110,13 +109,7 @@ public class JGen
         }
 
         // create a link factory to handle parsing of p file links. 
-        LinkFactory lf = new LinkFactory();
-
-        // examples..
-        String resources = ApplicationContext.getProperty("resources");
-        String pfn = resources + "/lf/milton.otm";
-
-        File lp = new File (pfn);
+        new LinkFactory();
 
         JGen jg = new JGen();
         jg.buildAndDisplayWorkBench();
@@ -617,7 +610,7 @@ public class JGen
 
                                 Action a1 = (Action) classObj;
 
-                                JButton jb1 = (JButton) jt.add(a1);
+                                JButton jb1 = jt.add(a1);
 
                                 //remove the text part of the button
                                 jb1.setText("");
@@ -639,13 +632,13 @@ public class JGen
                                 if (gifFile.endsWith(".gif") || gifFile.endsWith
                                     (".jpg"))
                                 {
-                                    Image iur = ApplicationContext.getImage
+                                    Image image = ApplicationContext.getImage
                                         (gifFile,
                                             "appicons");
 
-                                    if (iur != null)
+                                    if (image != null)
                                     {
-                                        Icon icon = new ImageIcon(iur);
+                                        Icon icon = new ImageIcon(image);
                                         jb1.setIcon(icon);
                                     }
                                 }
@@ -690,7 +683,7 @@ public class JGen
                                 newObject = newClass.newInstance();
                                 Action a1 = (Action) newObject;
 
-                                JButton jb1 = (JButton) jt.add(a1);
+                                JButton jb1 = jt.add(a1);
 
                                 //remove the text part of the button
                                 jb1.setText("");
@@ -711,13 +704,13 @@ public class JGen
 
                                 if (s.endsWith(".gif") || s.endsWith(".jpg"))
                                 {
-                                    Image iur = ApplicationContext.getImage
+                                    Image image = ApplicationContext.getImage
                                         (s,
                                             "appicons");
 
-                                    if (iur != null)
+                                    if (image != null)
                                     {
-                                        Icon icon = new ImageIcon(iur);
+                                        Icon icon = new ImageIcon(image);
                                         jb1.setIcon(icon);
                                     }
                                 }
@@ -776,7 +769,7 @@ public class JGen
                                                 newObject = newClass.newInstance();
                                                 Action a1 = (Action) newObject;
 
-                                                JButton jb1 = (JButton) jt.add(a1);
+                                                JButton jb1 = jt.add(a1);
 
                                                 //remove the text part of the button
                                                 jb1.setText("");
@@ -798,13 +791,13 @@ public class JGen
                                                 if (s.endsWith(".gif") || s.endsWith
                                                     (".jpg"))
                                                 {
-                                                    Image iur = ApplicationContext.getImage
+                                                    Image image = ApplicationContext.getImage
                                                         (s,
                                                             "appicons");
 
-                                                    if (iur != null)
+                                                    if (image != null)
                                                     {
-                                                        Icon icon = new ImageIcon(iur);
+                                                        Icon icon = new ImageIcon(image);
 
                                                         jb1.setIcon(icon);
                                                     }
