@@ -33,13 +33,11 @@ public final class ImageGenerator{
 
   static public BufferedImage getBufferedImage( int width, int height, int bitPerPixel )
   {
-  	    int totalPixels = height * width;
-        int[] pixelDataArr  	= new int[ totalPixels ];
         int stride = width * bitPerPixel / 8;
         IndexColorModel icm = null;
 
-		int max = ( width * bitPerPixel ) % 8;
-  		if( max != 0 )
+		int remainder = ( width * bitPerPixel ) % 8;
+  		if( remainder != 0 )
   			stride++;
 
   		byte[] imageDataArr		= new byte[stride * height];
