@@ -100,8 +100,6 @@ public class MikesCreateViewer {
 		
 		loadBookmark(bookmark);
 		
-		JFrame f;
-		
     	GraphicsDevice device = GraphicsEnvironment.getLocalGraphicsEnvironment().getDefaultScreenDevice();
     	
     	
@@ -128,7 +126,7 @@ public class MikesCreateViewer {
 
       	fullScreenWindow.setVisible(true);
       	} else {
-			f = new JFrame(fileName);
+			JFrame f = new JFrame(fileName);
 					
 			Container fcp = f.getContentPane();
 			fcp.setLayout(new BorderLayout());
